@@ -1,0 +1,26 @@
+package analytics.hits;
+
+import analytics.tracking.HitModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds free-form hit parameters; copying merges this map into the target, so matching keys
+ * already there are overwritten.
+ */
+public final class HitParameters extends HitModel {
+    public final Map<String, Object> params = new HashMap<>();
+
+    @Override
+    public final void copyTo(HitModel hitModel) {
+        HitParameters obj = (HitParameters) hitModel;
+        e.b.k.k.i.q(obj);
+        obj.params.putAll(this.params);
+    }
+
+    @Override
+    public final String toString() {
+        return HitModel.format(this.params);
+    }
+}
