@@ -19,4 +19,23 @@ public final class RateLimiter {
         this.name = tag;
         this.clock = clock;
     }
+
+    /**
+     * Takes one hit's token, after refilling one per intervalMillis since the last call, up to
+     * maxHits; false when none is left.
+     */
+    public final boolean tryAcquire() {
+        synchronized (lock) {
+            long now = clock.currentTimeMillis();
+            if (rate < maxHits) {
+                rate = Math.min(maxHits, rate + (now - lastSentTime) / (double) intervalMillis);
+            }
+            lastSentTime = now;
+            if (rate >= 1) {
+                rate--;
+                return true;
+            }
+            return false;
+        }
+    }
 }

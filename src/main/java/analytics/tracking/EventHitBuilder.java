@@ -1,0 +1,10 @@
+package analytics.tracking;
+
+/**
+ * Builds an event hit.
+ */
+public final class EventHitBuilder extends HitMapBuilder {
+    public EventHitBuilder() {
+        set("&t", "event");
+    }
+}

@@ -1,0 +1,7 @@
+package common.api;
+
+/**
+ * Marker for the options handed to a service API.
+ */
+public interface ApiOptions {
+}
