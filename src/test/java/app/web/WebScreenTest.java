@@ -21,35 +21,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.WebViewLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebScreenTest {
+    MainActivity open(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
     @Test
     public void launcherSetsUpAndLoadsTheStartPageHidden() {
-        WebView webView = Robolectric.buildActivity(MainActivity.class).setup().get().webView;
-        WebSettings settings = webView.getSettings();
-        assertTrue(settings.getJavaScriptEnabled());
-        assertTrue(settings.getDomStorageEnabled());
-        assertTrue(settings.supportMultipleWindows());
-        assertTrue(shadowOf(webView).getWebViewClient() instanceof AllowedHostsWebViewClient);
-        assertTrue(shadowOf(webView).getWebChromeClient() instanceof ProgressWebChromeClient);
-        assertEquals("https://regions.carrierbundles.example/", shadowOf(webView).getLastLoadedUrl());
-        assertEquals(View.INVISIBLE, webView.getVisibility());
+        MainActivity activity = open(null);
+        WebSettings settings = activity.webView.getSettings();
+        assertTrue(settings.getJavaScriptEnabled() && settings.getDomStorageEnabled() && settings.supportMultipleWindows());
+        assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof AllowedHostsWebViewClient);
+        assertEquals("https://regions.carrierbundles.example/", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, activity.webView.getVisibility());
+        assertThrows(NullPointerException.class, () -> new WebViewLoader(2, activity).run());
     }
 
     @Test
     public void reminderIntentLoadsItsCountryPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("isClicked", true).putExtra("redirectCountry", "gt");
-        WebView webView = Robolectric.buildActivity(MainActivity.class, intent).setup().get().webView;
-        assertEquals("https://bundles.carrier-gt.example/", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://bundles.carrier-gt.example/", shadowOf(open(intent).webView).getLastLoadedUrl());
     }
 
     @Test
     public void onlyTheFirstFullLoadShowsThePage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(null);
         WebView webView = activity.webView;
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
         chrome.onProgressChanged(webView, 50);
@@ -64,23 +66,17 @@ public class WebScreenTest {
 
     @Test
     public void listedHostsStayAndOthersOpenElsewhere() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView webView = activity.webView;
+        MainActivity activity = open(null);
+        ShadowActivity shadow = shadowOf(activity);
         AllowedHostsWebViewClient client = new AllowedHostsWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://carrierpay.example/pay"));
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.cardgateway.example/"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://carrierpay.example/pay"));
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://www.cardgateway.example/"));
+        assertNull(shadow.getNextStartedActivity());
         for (String url : new String[]{"https://evilcarrierpay.example/", "tel:5551234"}) {
-            assertTrue(client.shouldOverrideUrlLoading(webView, url));
-            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertTrue(client.shouldOverrideUrlLoading(activity.webView, url));
+            Intent opened = shadow.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(url, opened.getDataString());
         }
-    }
-
-    @Test
-    public void unknownLoaderModeThrows() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertThrows(NullPointerException.class, () -> new WebViewLoader(2, activity).run());
     }
 }
