@@ -18,6 +18,7 @@ public class TaskCompletionSource<TResult> {
                 return false;
             }
             this.task.completed = true;
+            this.task.exception = exception;
         }
         // Listeners are notified outside the state lock, so listener code never runs while it is
         // held.

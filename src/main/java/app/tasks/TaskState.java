@@ -6,8 +6,9 @@ public final class TaskState<TResult> {
     public final Object lock = new Object();
     public final TaskListenerLock<TResult> listeners = new TaskListenerLock<TResult>();
     /**
-     * The completed flag is read and written only under lock.
+     * The completed flag and the exception are read and written only under lock.
      */
     @GuardedBy("mLock")
     public boolean completed;
+    public Exception exception;
 }

@@ -63,8 +63,9 @@ public final class ReminderNotifier {
                 // country code at a fixed position in the redirect URL
                 String substring = redirectUrl.substring(14, 16);
                 intent.putExtra("redirectCountry", substring);
-                // Request code 0 and notification id 0 mean each reminder replaces the last one.
-                PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 0);
+                // Request code 0 and notification id 0 mean each reminder replaces the last one;
+                // 134217728 is FLAG_UPDATE_CURRENT, so the new extras replace the old ones.
+                PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 134217728);
                 g_2 builder = new g_2(context, channelId);
                 Notification baseNotification = builder.s;
                 baseNotification.icon = R.mipmap.ic_notification_foreground;

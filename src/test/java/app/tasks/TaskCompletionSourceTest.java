@@ -11,8 +11,10 @@ public class TaskCompletionSourceTest {
     @Test
     public void firstExceptionCompletesAndNullThrows() {
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        assertTrue(source.setException(new IllegalStateException("first")));
+        Exception first = new IllegalStateException("first");
+        assertTrue(source.setException(first));
         assertFalse(source.setException(new IllegalStateException("second")));
+        assertEquals(first, source.task.exception);
         NullPointerException thrown = assertThrows(NullPointerException.class, () -> source.setException(null));
         assertEquals("Exception must not be null", thrown.getMessage());
     }

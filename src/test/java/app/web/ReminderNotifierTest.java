@@ -70,6 +70,9 @@ public class ReminderNotifierTest {
         app.trackers.get("gt").rateLimiter.rate = 0;
         assertTrue(remind(200, url, List.of(url)));
         assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.contains("rate limiting invoked"));
+        String next = "https://saldo.sv.example/ok";
+        assertTrue(remind(200, next, List.of(next)));
+        assertEquals("sv", shadowOf(notifications.getNotification(0).contentIntent).getSavedIntent().getStringExtra("redirectCountry"));
     }
 
     @Test
