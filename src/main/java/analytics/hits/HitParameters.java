@@ -4,6 +4,7 @@ import analytics.tracking.HitModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Holds free-form hit parameters; copying merges this map into the target, so matching keys
@@ -15,7 +16,7 @@ public final class HitParameters extends HitModel {
     @Override
     public final void copyTo(HitModel hitModel) {
         HitParameters obj = (HitParameters) hitModel;
-        e.b.k.k.i.q(obj);
+        Objects.requireNonNull(obj);
         obj.params.putAll(this.params);
     }
 

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import e.b.k.k;
+import java.util.Objects;
 
 public class TaskCompletionSource<TResult> {
     public final TaskState<TResult> task;
@@ -12,7 +12,7 @@ public class TaskCompletionSource<TResult> {
      * false without notifying again.
      */
     public boolean setException(Exception exception) {
-        k.i.r(exception, "Exception must not be null");
+        Objects.requireNonNull(exception, "Exception must not be null");
         synchronized (this.task.lock) {
             if (this.task.completed) {
                 return false;

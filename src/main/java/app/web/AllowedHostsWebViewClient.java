@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ import java.util.List;
  * another app.
  */
 public final class AllowedHostsWebViewClient extends WebViewClient {
-    public final List<String> allowedHosts = h.g.a.a(new String[]{"bundles.carrier-cr.example", "bundles.carrier-gt.example", "bundles.carrier-hn.example", "bundles.carrier-ni.example", "bundles.carrier-sv.example", "bundles.carrier-pa.example", "carrierbundles.example", "carrierpay.example", "regions.carrierbundles.example", "cardgateway.example", "auth.paynet-pa.example", "portal.paynet-pa.example", "gateway.cryptoroute.example"});
+    public final List<String> allowedHosts = Arrays.asList("bundles.carrier-cr.example", "bundles.carrier-gt.example", "bundles.carrier-hn.example", "bundles.carrier-ni.example", "bundles.carrier-sv.example", "bundles.carrier-pa.example", "carrierbundles.example", "carrierpay.example", "regions.carrierbundles.example", "cardgateway.example", "auth.paynet-pa.example", "portal.paynet-pa.example", "gateway.cryptoroute.example");
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

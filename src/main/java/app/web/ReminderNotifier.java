@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public final class ReminderNotifier {
 
@@ -165,32 +166,30 @@ public final class ReminderNotifier {
                     int promoIndex = 1;
                     for (Iterator iterator = hitBuilder.promotions.iterator(); iterator.hasNext();) {
                         PromotionEntry promotion = (PromotionEntry) iterator.next();
-                        map.putAll(promotion.toParams(e.b.k.k.i.z1("&promo", promoIndex)));
+                        map.putAll(promotion.toParams("&promo" + promoIndex));
                         promoIndex++;
                     }
                     int productIndex = 1;
                     for (Iterator iterator1 = hitBuilder.products.iterator(); iterator1.hasNext();) {
                         ProductEntry product = (ProductEntry) iterator1.next();
-                        map.putAll(product.toParams(e.b.k.k.i.z1("&pr", productIndex)));
+                        map.putAll(product.toParams("&pr" + productIndex));
                         productIndex++;
                     }
                     int listIndex = 1;
                     for (Iterator iterator2 = hitBuilder.impressions.entrySet().iterator(); iterator2.hasNext();) {
                         Map.Entry entry = (Map.Entry) iterator2.next();
                         List value = (List) entry.getValue();
-                        String listPrefix = e.b.k.k.i.z1("&il", listIndex);
+                        String listPrefix = "&il" + listIndex;
                         int itemIndex = 1;
                         for (ProductEntry product : (List<ProductEntry>) value) {
-                            String prefix = String.valueOf(listPrefix);
-                            String suffix = String.valueOf(e.b.k.k.i.z1("pi", itemIndex));
                             // Each impression item gets a prefix made of its list prefix plus its
                             // own "pi" index.
-                            map.putAll(product.toParams(suffix.length() != 0 ? prefix.concat(suffix) : new String(prefix)));
+                            map.putAll(product.toParams(listPrefix + "pi" + itemIndex));
                             itemIndex++;
                         }
                         // A list with an empty name adds no "nm" key.
                         if (!TextUtils.isEmpty((CharSequence) entry.getKey())) {
-                            map.put(String.valueOf(listPrefix).concat("nm"), (String) entry.getKey());
+                            map.put(listPrefix + "nm", (String) entry.getKey());
                         }
                         listIndex++;
                     }
@@ -207,7 +206,7 @@ public final class ReminderNotifier {
                             || secureValue.equalsIgnoreCase("1")
                             || !secureValue.equalsIgnoreCase("false") && !secureValue.equalsIgnoreCase("no") && !secureValue.equalsIgnoreCase("0");
                     Map<String, String> extraParams = tracker.extraParams;
-                    e.b.k.k.i.q(hitParams);
+                    Objects.requireNonNull(hitParams);
                     if (extraParams != null) {
                         // Extra parameters only fill keys the hit lacks and are cleared after one
                         // hit.
