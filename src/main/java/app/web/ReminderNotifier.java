@@ -17,9 +17,9 @@ import com.htech.claro_app_android.AnalyticsApplication;
 import com.htech.claro_app_android.MainActivity;
 import com.recarga.saldo1.claro.app.R;
 
-import e.f.d.f_2;
-import e.f.d.g_2;
-import e.f.d.k;
+import notification.compat.BigTextStyle;
+import notification.compat.NotificationBuilder;
+import notification.compat.Notifier;
 
 import analytics.hits.AnalyticsComponent;
 import analytics.hits.HitMonitor;
@@ -66,18 +66,18 @@ public final class ReminderNotifier {
                 intent.putExtra("redirectCountry", substring);
                 // Request code 0 and notification id 0 mean each reminder replaces the last one;
                 // 134217728 is FLAG_UPDATE_CURRENT, so the new extras replace the old ones.
-                PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 134217728);
-                g_2 builder = new g_2(context, channelId);
-                Notification baseNotification = builder.s;
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+                NotificationBuilder builder = new NotificationBuilder(context, channelId);
+                Notification baseNotification = builder.notification;
                 baseNotification.icon = R.mipmap.ic_notification_foreground;
-                builder.d = g_2.b(context.getString(R.string.reminder_notification_title));
-                builder.e_4 = g_2.b(context.getString(R.string.reminder_notification_content));
-                builder.g = 2;
-                f_2 style = new f_2();
-                style.c = g_2.b(context.getString(R.string.reminder_notification_content));
-                builder.d(style);
-                builder.f = activity;
-                baseNotification = builder.s;
+                builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.reminder_notification_title));
+                builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_notification_content));
+                builder.priority = 2;
+                BigTextStyle style = new BigTextStyle();
+                style.bigText = NotificationBuilder.limitLength(context.getString(R.string.reminder_notification_content));
+                builder.setStyle(style);
+                builder.contentIntent = contentIntent;
+                baseNotification = builder.notification;
                 // Vibration pattern of one second off, one second on, one second off.
                 baseNotification.vibrate = new long[]{(long) 1000, (long) 1000, (long) 1000};
                 Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
@@ -89,25 +89,25 @@ public final class ReminderNotifier {
                     AudioAttributes.Builder contentType = new AudioAttributes.Builder().setContentType(4);
                     baseNotification.audioAttributes = contentType.setUsage(5).build();
                 }
-                builder.c(true);
-                k from = new k(context);
-                Notification notification = builder.a();
+                builder.setAutoCancel(true);
+                Notifier notifier = new Notifier(context);
+                Notification notification = builder.build();
                 Bundle bundle = notification.extras;
                 // With the side-channel flag the notification goes through a queued message and
                 // any posted copy is cancelled; otherwise it is posted directly.
                 if (bundle != null && bundle.getBoolean("android.support.useSideChannel")) {
-                    k.a notifyTask = new k.a(from.a_4.getPackageName(), 0, (String) null, notification);
+                    Notifier.NotifyTask notifyTask = new Notifier.NotifyTask(notifier.context.getPackageName(), 0, (String) null, notification);
                     // The side-channel handler is created lazily under a shared lock so only one
                     // exists.
-                    synchronized (k.f_3) {
-                        if (k.g == null) {
-                            k.g = new k.c_2(from.a_4.getApplicationContext());
+                    synchronized (Notifier.lock) {
+                        if (Notifier.sideChannel == null) {
+                            Notifier.sideChannel = new Notifier.SideChannel(notifier.context.getApplicationContext());
                         }
-                        k.g.c.obtainMessage(0, notifyTask).sendToTarget();
+                        Notifier.sideChannel.handler.obtainMessage(0, notifyTask).sendToTarget();
                     }
-                    from.b.cancel((String) null, 0);
+                    notifier.manager.cancel((String) null, 0);
                 } else {
-                    from.b.notify((String) null, 0, notification);
+                    notifier.manager.notify((String) null, 0, notification);
                 }
 
                 // Throws ClassCastException unless the context is the AnalyticsApplication itself.
