@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.WebViewLoader;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebScreenTest {
     MainActivity open(Intent intent) {

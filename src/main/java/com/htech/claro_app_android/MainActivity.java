@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 import com.recarga.saldo1.claro.app.R;
 
+import app.web.WebViewLoader;
 import app.web.view.WebHostActivity;
-import unnamed.WebViewLoader;
 
 /**
  * The web screen: the start page, or the bundles page of the country that the reminder names.

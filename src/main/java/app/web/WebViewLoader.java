@@ -1,10 +1,8 @@
-package unnamed;
+package app.web;
 
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.web.AllowedHostsWebViewClient;
-import app.web.ProgressWebChromeClient;
 import app.web.view.WebHostActivity;
 
 /**
