@@ -8,7 +8,7 @@ public final class TaskState<TResult> {
     /**
      * The completed flag and the exception are read and written only under lock.
      */
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public boolean completed;
     public Exception exception;
 }

@@ -1,5 +1,7 @@
 package app.web;
 
+import android.graphics.Color;
+import android.view.View;
 import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -13,14 +15,14 @@ public final class ProgressWebChromeClient extends WebChromeClient {
         // loads leave both alone.
         if (newProgress == 100 && this.pageHost.firstLoad) {
             this.pageHost.firstLoad = false;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             Window window = this.pageHost.activity.getWindow();
-            window.getDecorView().setBackgroundColor(-1);
+            window.getDecorView().setBackgroundColor(Color.WHITE);
         }
         super.onProgressChanged(view, newProgress);
     }
 
-    public ProgressWebChromeClient(WebPageController pageHost2) {
-        this.pageHost = pageHost2;
+    public ProgressWebChromeClient(WebPageController pageHost) {
+        this.pageHost = pageHost;
     }
 }

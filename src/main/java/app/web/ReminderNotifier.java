@@ -51,43 +51,41 @@ public final class ReminderNotifier {
                 // Channels exist only from API 26; creating one that already exists leaves it as
                 // it was.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationChannel channel = new NotificationChannel(this.channelId, context.getString(R.string.channel_name), 3);
+                    NotificationChannel channel = new NotificationChannel(this.channelId, context.getString(R.string.channel_name), NotificationManager.IMPORTANCE_DEFAULT);
                     channel.setDescription(context.getString(R.string.channel_description));
                     context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
                 }
 
                 Intent intent = new Intent(context, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an open MainActivity is brought to the
+                // With FLAG_ACTIVITY_CLEAR_TOP an open MainActivity is brought to the
                 // front rather than stacked.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("isClicked", true);
                 // country code at a fixed position in the redirect URL
                 String substring = redirectUrl.substring(14, 16);
                 intent.putExtra("redirectCountry", substring);
-                // Request code 0 and notification id 0 mean each reminder replaces the last one;
-                // 134217728 is FLAG_UPDATE_CURRENT, so the new extras replace the old ones.
-                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+                // Request code 0 and notification id 0 mean each reminder replaces the last one.
+                // With FLAG_UPDATE_CURRENT the new extras replace the old ones.
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationBuilder builder = new NotificationBuilder(context, channelId);
                 Notification baseNotification = builder.notification;
                 baseNotification.icon = R.mipmap.ic_notification_foreground;
                 builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.reminder_notification_title));
                 builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.reminder_notification_content));
-                builder.priority = 2;
+                builder.priority = Notification.PRIORITY_MAX;
                 BigTextStyle style = new BigTextStyle();
                 style.bigText = NotificationBuilder.limitLength(context.getString(R.string.reminder_notification_content));
                 builder.setStyle(style);
                 builder.contentIntent = contentIntent;
-                baseNotification = builder.notification;
                 // Vibration pattern of one second off, one second on, one second off.
-                baseNotification.vibrate = new long[]{(long) 1000, (long) 1000, (long) 1000};
+                baseNotification.vibrate = new long[]{1000, 1000, 1000};
                 Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
                 baseNotification.sound = defaultUri;
-                // -1 leaves the stream to the audio attributes set below.
-                baseNotification.audioStreamType = -1;
+                // The default stream leaves it to the audio attributes set below.
+                baseNotification.audioStreamType = Notification.STREAM_DEFAULT;
                 if (Build.VERSION.SDK_INT >= 21) {
-                    // Content type 4 is sonification and usage 5 is notification.
-                    AudioAttributes.Builder contentType = new AudioAttributes.Builder().setContentType(4);
-                    baseNotification.audioAttributes = contentType.setUsage(5).build();
+                    AudioAttributes.Builder contentType = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
+                    baseNotification.audioAttributes = contentType.setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
                 }
                 builder.setAutoCancel(true);
                 Notifier notifier = new Notifier(context);
@@ -96,7 +94,7 @@ public final class ReminderNotifier {
                 // With the side-channel flag the notification goes through a queued message and
                 // any posted copy is cancelled; otherwise it is posted directly.
                 if (bundle != null && bundle.getBoolean("android.support.useSideChannel")) {
-                    Notifier.NotifyTask notifyTask = new Notifier.NotifyTask(notifier.context.getPackageName(), 0, (String) null, notification);
+                    Notifier.NotifyTask notifyTask = new Notifier.NotifyTask(notifier.context.getPackageName(), 0, null, notification);
                     // The side-channel handler is created lazily under a shared lock so only one
                     // exists.
                     synchronized (Notifier.lock) {
@@ -105,9 +103,9 @@ public final class ReminderNotifier {
                         }
                         Notifier.sideChannel.handler.obtainMessage(0, notifyTask).sendToTarget();
                     }
-                    notifier.manager.cancel((String) null, 0);
+                    notifier.manager.cancel(null, 0);
                 } else {
-                    notifier.manager.notify((String) null, 0, notification);
+                    notifier.manager.notify(null, 0, notification);
                 }
 
                 // Throws ClassCastException unless the context is the AnalyticsApplication itself.
