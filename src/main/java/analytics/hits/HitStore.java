@@ -1,5 +1,6 @@
 package analytics.hits;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import analytics.dispatch.CallbackRunner;
@@ -17,7 +18,7 @@ public final class HitStore {
         this.analyticsContext = analyticsContext;
         this.database = new HitDatabase(analyticsContext);
         this.staleHitsTimer = new StaleHitsCleanup(this, analyticsContext);
-        staleHitsTimer.start(86400000L);
+        staleHitsTimer.start(DateUtils.DAY_IN_MILLIS);
     }
 
     /** Hands the hits that are left to the dispatcher. */

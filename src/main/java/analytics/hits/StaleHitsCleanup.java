@@ -1,6 +1,7 @@
 package analytics.hits;
 
 import android.database.sqlite.SQLiteException;
+import android.text.format.DateUtils;
 
 public final class StaleHitsCleanup extends Task {
     public final HitStore hitStore;
@@ -15,7 +16,7 @@ public final class StaleHitsCleanup extends Task {
             } catch (SQLiteException e) {
                 hitStore.logWarning("Failed to delete stale hits", e);
             }
-            hitStore.staleHitsTimer.start(86400000L);
+            hitStore.staleHitsTimer.start(DateUtils.DAY_IN_MILLIS);
             return;
         }
         // A null store never reaches the timer and ends in a thrown NullPointerException.
